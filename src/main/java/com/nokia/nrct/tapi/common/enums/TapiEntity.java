@@ -1,0 +1,26 @@
+package com.nokia.nrct.tapi.common.enums;
+
+public enum TapiEntity {
+	NODE("NODE"),
+	LINK("LINK"),
+	EQUIPMENT("EQUIPMENT"),
+	DIRECTION("DIRECTION"),
+	NODE_EDGEPOINT("NODE_EDGEPOINT"),
+	SERVICE_INTERFACE_POINTS("SERVICE_INTERFACE_POINTS"),
+	CONNECTION("CONNECTION"),
+	CONNECTIVITY_SERVICE("CONNECTIVITY_SERVICE"),
+	CONNECTIVITY_SERVICE_END_POINTS("CONNECTIVITY_SERVICE_END_POINTS"),
+	CONNECTION_ENDPOINT("CONNECTION_ENDPOINT"),
+	DEVICE("DEVICE"),
+	OMS_SPAN("OMS_SPAN");
+
+	private String entity;
+
+	TapiEntity(String entity) {
+		this.entity = entity;
+	}
+
+	public String getEntity() {
+		return this.entity;
+	}
+}

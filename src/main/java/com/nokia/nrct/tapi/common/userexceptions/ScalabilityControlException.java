@@ -1,0 +1,9 @@
+package com.nokia.nrct.tapi.common.userexceptions;
+
+public class ScalabilityControlException extends RuntimeException {
+
+    public ScalabilityControlException(String message) {
+        super(message);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.nokia.nrct.tapi.common.userexceptions;
+
+public class SseSessionInitialCommentMsgException extends RuntimeException {
+
+    public SseSessionInitialCommentMsgException(String message) {
+        super(message);
+    }
+
+}

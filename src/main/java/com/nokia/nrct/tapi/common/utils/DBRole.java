@@ -1,0 +1,7 @@
+package com.nokia.nrct.tapi.common.utils;
+
+public enum DBRole {
+    READONLY,
+    READWRITE,
+    DOWN,
+}

@@ -1,0 +1,8 @@
+package com.nokia.oms.restclient.comet;
+
+public enum ConnectionStatus
+{
+    CONNECTED,
+    FAILED,
+    DISCONNECTED
+}
