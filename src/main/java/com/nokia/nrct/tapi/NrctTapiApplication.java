@@ -1,0 +1,12 @@
+package com.nokia.nrct.tapi;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+@SpringBootApplication(scanBasePackages = "com.nokia")
+public class NrctTapiApplication {
+
+	public static void main(String[] args) {
+		SpringApplication.run(NrctTapiApplication.class, args);
+	}
+}
