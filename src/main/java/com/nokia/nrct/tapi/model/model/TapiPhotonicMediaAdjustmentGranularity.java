@@ -1,0 +1,31 @@
+package com.nokia.nrct.tapi.model.model;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonValue;
+
+public enum TapiPhotonicMediaAdjustmentGranularity {
+
+	G_1_25GHZ("G_1_25GHZ");
+
+	private final String value;
+
+	TapiPhotonicMediaAdjustmentGranularity(String value) {
+		this.value = value;
+	}
+
+	@Override
+	@JsonValue
+	public String toString() {
+		return value;
+	}
+
+	@JsonCreator
+	public static TapiPhotonicMediaAdjustmentGranularity fromValue(String text) {
+		for (TapiPhotonicMediaAdjustmentGranularity b : TapiPhotonicMediaAdjustmentGranularity.values()) {
+			if (b.value.equals(text)) {
+				return b;
+			}
+		}
+		return null;
+	}
+}

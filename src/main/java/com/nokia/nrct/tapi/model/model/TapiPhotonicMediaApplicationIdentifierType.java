@@ -1,0 +1,31 @@
+package com.nokia.nrct.tapi.model.model;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonValue;
+
+public enum TapiPhotonicMediaApplicationIdentifierType {
+
+	PROPRIETARY("PROPRIETARY");
+
+	private final String value;
+
+	TapiPhotonicMediaApplicationIdentifierType(String value) {
+		this.value = value;
+	}
+
+	@Override
+	@JsonValue
+	public String toString() {
+		return value;
+	}
+
+	@JsonCreator
+	public static TapiPhotonicMediaApplicationIdentifierType fromValue(String text) {
+		for (TapiPhotonicMediaApplicationIdentifierType b : TapiPhotonicMediaApplicationIdentifierType.values()) {
+			if (b.value.equals(text)) {
+				return b;
+			}
+		}
+		return null;
+	}
+}
