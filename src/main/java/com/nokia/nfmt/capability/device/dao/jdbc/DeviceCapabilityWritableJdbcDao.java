@@ -12,6 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.jdbc.core.namedparam.SqlParameterSource;
 import org.springframework.jdbc.core.namedparam.SqlParameterSourceUtils;
+import org.springframework.stereotype.Component;
 
 /**
  * 
@@ -19,6 +20,7 @@ import org.springframework.jdbc.core.namedparam.SqlParameterSourceUtils;
  * table.
  *
  */
+@Component("deviceCapabilityWritableJdbcDao")
 public class DeviceCapabilityWritableJdbcDao extends AbstractJdbcDao {
 	private static final Logger LOG = LoggerFactory.getLogger(DeviceCapabilityWritableJdbcDao.class);
 

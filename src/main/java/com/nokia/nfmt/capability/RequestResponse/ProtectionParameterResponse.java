@@ -1,0 +1,4 @@
+package com.nokia.nfmt.capability.RequestResponse;
+
+public class ProtectionParameterResponse {
+}

@@ -1,0 +1,4 @@
+package com.nokia.nfmt.capability.model.pluggable;
+
+public class LanePowerInfo {
+}
