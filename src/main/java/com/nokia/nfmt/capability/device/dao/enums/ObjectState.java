@@ -5,24 +5,9 @@ package com.nokia.nfmt.capability.device.dao.enums;
  * hash, contents uploaded from the capability file, or upload failed.
  */
 public enum ObjectState {
-	INIT(0), UPLOADED(1), UPLOAD_FAILED(2);
+	INIT, UPLOADED, UPLOAD_FAILED;
 
-	private final int objectStateValue;
-
-	ObjectState(int objectStateValue) {
-		this.objectStateValue = objectStateValue;
-	}
-
-	public int getObjectStateValue() {
-		return objectStateValue;
-	}
-
-	public static ObjectState fromValue(int objectStateValue) {
-		for (ObjectState objectState : values()) {
-			if (objectState.objectStateValue == objectStateValue) {
-				return objectState;
-			}
-		}
-		return null;
+	public String getObjectStateValue() {
+		return name();
 	}
 }

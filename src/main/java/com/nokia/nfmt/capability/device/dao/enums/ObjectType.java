@@ -4,24 +4,9 @@ package com.nokia.nfmt.capability.device.dao.enums;
  * Kind of object a DEVICECAPABILITY row describes (column OBJECTTYPE).
  */
 public enum ObjectType {
-	DEVICE_CAPABILITY(1);
+	DEVICE_CAPABILITY;
 
-	private final int objectTypeValue;
-
-	ObjectType(int objectTypeValue) {
-		this.objectTypeValue = objectTypeValue;
-	}
-
-	public int getObjectTypeValue() {
-		return objectTypeValue;
-	}
-
-	public static ObjectType fromValue(int objectTypeValue) {
-		for (ObjectType objectType : values()) {
-			if (objectType.objectTypeValue == objectTypeValue) {
-				return objectType;
-			}
-		}
-		return null;
+	public String getObjectTypeValue() {
+		return name();
 	}
 }

@@ -51,10 +51,10 @@ public class DeviceCapabilityJdbcDao extends AbstractJdbcDao {
 
 	private DeviceCapability mapRow(ResultSet rs, int rowNum) throws SQLException {
 		DeviceCapability deviceCap = new DeviceCapability();
-		deviceCap.setObjectType(ObjectType.fromValue(rs.getInt("OBJECTTYPE")));
+		deviceCap.setObjectType(ObjectType.valueOf(rs.getString("OBJECTTYPE")));
 		deviceCap.setObjectInstanceType(rs.getString("OBJECTINSTANCETYPE"));
 		deviceCap.setHashRef(rs.getString("HASHREF"));
-		deviceCap.setObjectState(ObjectState.fromValue(rs.getInt("OBJECTSTATE")));
+		deviceCap.setObjectState(ObjectState.valueOf(rs.getString("OBJECTSTATE")));
 		deviceCap.setLastChangedTime(rs.getTimestamp("LASTCHANGEDTIME"));
 		deviceCap.setContentFromDb(rs.getString("CONTENTS"));
 		return deviceCap;
