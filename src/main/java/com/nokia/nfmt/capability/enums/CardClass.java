@@ -1,5 +1,6 @@
 package com.nokia.nfmt.capability.enums;
 
 public enum CardClass {
-	LineAmplifier, PhotonicAggregatingTransponder, Beyond100GSwitchponder
+	LineAmplifier, Filter, FilterAmplifier, AARAmplifier, WaveRouter, Mesh, ClientCard, PhotonicAggregatingTransponder,
+	Beyond100GSwitchponder, IOCard, UplinkCard
 }
