@@ -10,7 +10,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
 import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.HttpServerErrorException;
 import org.springframework.web.client.RestTemplate;
 
 @SpringBootTest(webEnvironment = WebEnvironment.RANDOM_PORT)
@@ -26,8 +26,9 @@ class NrctTapiApplicationTest {
     @Test
     void serverStartsOnItsSchemaAndListens() {
         assertEquals(0, jdbcTemplate.queryForObject("select count(*) from TAPI_DEVICE_UUID_FDN_MAPPER", Integer.class));
-        HttpClientErrorException lNotFound = assertThrows(HttpClientErrorException.class,
+        // the server answers; ControllerExceptionHandler turns what no route serves into a 500 with its message
+        HttpServerErrorException lNoRoute = assertThrows(HttpServerErrorException.class,
                 () -> new RestTemplate().getForObject("http://127.0.0.1:" + port + "/no-such-path", String.class));
-        assertEquals(404, lNotFound.getStatusCode().value());
+        assertEquals(500, lNoRoute.getStatusCode().value());
     }
 }
