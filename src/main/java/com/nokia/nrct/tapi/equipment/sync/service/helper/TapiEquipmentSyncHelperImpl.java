@@ -139,7 +139,7 @@ public class TapiEquipmentSyncHelperImpl {
             updateEquipmentInventoryList.add(prepareEquipmentMapperObject(
             		rs.getString("identifier"),rs.getString("parent_uuid"), elementTypeEnum, refOrName,
             		rs.getString("uuididentifier"), rs.getString("uuid"), insertedBy,
-            		rs.getString("NE_ID")));
+            		ElementTypeEnum.EQUIPMENT.equals(elementTypeEnum) ? rs.getString("NE_ID") : null));
         } else {
             if (log.isDebugEnabled()) {
                 log.debug("Skipping updating object for {} Identifier:{} as all fields are populated",
