@@ -1,5 +1,7 @@
 package com.nokia.nrct.tapi.config;
 
+import com.nokia.nrct.tapi.common.uuid.utils.ExpressionLanguageJacksonAnnotationIntrospector;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +12,11 @@ import javax.sql.DataSource;
 import org.hibernate.SessionFactory;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.boot.autoconfigure.jackson.Jackson2ObjectMapperBuilderCustomizer;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Primary;
+import org.springframework.core.env.Environment;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.io.support.PropertiesLoaderUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -115,6 +119,18 @@ public class NrctTapiConfiguration {
     @Bean
     public Map<String, String> tapiNameSpace() throws IOException {
         return loadMap("tapiNameSpace");
+    }
+
+    // names the JSON properties of the REST answers, with the TAPI module prefixes of tapiNameSpace when
+    // is-tapi-name-space-enabled=true
+    @Bean
+    public ExpressionLanguageJacksonAnnotationIntrospector expressionLanguageJacksonAnnotationIntrospector(Environment aInEnvironment) {
+        return new ExpressionLanguageJacksonAnnotationIntrospector(aInEnvironment);
+    }
+
+    @Bean
+    public Jackson2ObjectMapperBuilderCustomizer tapiNameSpaceCustomizer(ExpressionLanguageJacksonAnnotationIntrospector aInIntrospector) {
+        return aInBuilder -> aInBuilder.annotationIntrospector(aInIntrospector);
     }
 
     private static Map<String, String> loadMap(String aInName) throws IOException {
