@@ -172,6 +172,13 @@ public class OracleSqlOnH2 implements BeanPostProcessor {
 							|| "nativeSQL".equals(lName))) {
 				aInArgs[0] = translate((String) aInArgs[0]);
 			}
+			if ("commit".equals(lName)) {
+				// Oracle's TOP_TEMP_STRING loses its rows at commit (ON COMMIT DELETE ROWS); H2 keeps the rows of
+				// a global temporary table and shows them to all sessions
+				try (Statement lStatement = ((Connection) target).createStatement()) {
+					lStatement.execute("delete from TOP_TEMP_STRING");
+				}
+			}
 			Object lResult = call(aInMethod, target, aInArgs);
 			if ("createStatement".equals(lName)) {
 				return proxy(Statement.class, new TranslatingHandler(lResult));
