@@ -73,52 +73,52 @@ public class NrctTapiConfiguration {
 
     @Bean
     public Map<String, String> cardType() throws IOException {
-        return loadMap("cardType");
+        return loadMap("CardType.properties");
     }
 
     @Bean
     public Map<String, String> signalTypeDsrProperties() throws IOException {
-        return loadMap("signalTypeDsrProperties");
+        return loadMap("tapi/signalTypeDsrProperties.properties");
     }
 
     @Bean
     public Map<String, String> signalTypeOduProperties() throws IOException {
-        return loadMap("signalTypeOduProperties");
+        return loadMap("tapi/signalTypeOduProperties.properties");
     }
 
     @Bean
     public Map<String, String> signalTypePhotonicMediaProperties() throws IOException {
-        return loadMap("signalTypePhotonicMediaProperties");
+        return loadMap("tapi/signalTypePhotonicMediaProperties.properties");
     }
 
     @Bean
     public Map<String, String> tapiCapacityRateProperties() throws IOException {
-        return loadMap("tapiCapacityRateProperties");
+        return loadMap("tapi/tapiCapacityRateProperties.properties");
     }
 
     @Bean
     public Map<String, String> psdModeBasedDSRMapping() throws IOException {
-        return loadMap("psdModeBasedDSRMapping");
+        return loadMap("tapi/psdModeBasedDSRMapping.properties");
     }
 
     @Bean
     public Map<String, String> psdModeBasedODUMapping() throws IOException {
-        return loadMap("psdModeBasedODUMapping");
+        return loadMap("tapi/psdModeBasedODUMapping.properties");
     }
 
     @Bean
     public Map<String, String> electricalShelfIdentifier() throws IOException {
-        return loadMap("electricalShelfIdentifier");
+        return loadMap("tapi/electricalShelfIdentifier.properties");
     }
 
     @Bean
     public Map<String, String> categoryEquipmentProperties() throws IOException {
-        return loadMap("categoryEquipmentProperties");
+        return loadMap("tapi/categoryEquipmentProperties.properties");
     }
 
     @Bean
     public Map<String, String> tapiNameSpace() throws IOException {
-        return loadMap("tapiNameSpace");
+        return loadMap("tapi/tapiNameSpace.properties");
     }
 
     // names the JSON properties of the REST answers, with the TAPI module prefixes of tapiNameSpace when
@@ -133,8 +133,8 @@ public class NrctTapiConfiguration {
         return aInBuilder -> aInBuilder.annotationIntrospector(aInIntrospector);
     }
 
-    private static Map<String, String> loadMap(String aInName) throws IOException {
-        Properties lProperties = PropertiesLoaderUtils.loadProperties(new ClassPathResource("tapi/" + aInName + ".properties"));
+    private static Map<String, String> loadMap(String aInResource) throws IOException {
+        Properties lProperties = PropertiesLoaderUtils.loadProperties(new ClassPathResource(aInResource));
         Map<String, String> lMap = new HashMap<>();
         lProperties.stringPropertyNames().forEach(lKey -> lMap.put(lKey, lProperties.getProperty(lKey)));
         return lMap;
