@@ -302,7 +302,7 @@ public class CommonRetrievalDaoImpl implements I_CommonRetrievalDao {
 
 		String query = "select nc.connectionid from nccomponent ncc  join networkconnection nc \r\n"
 				+ "on nc.connectionid = ncc.connectionid \r\n"
-				+ "where srctpid in (select tpid from tp where ptpid = :ptpid and effectiverate = :effectiverate) or sinktpid in (select tpid from tp where ptpid = :ptpid and effectiverate = :effectiverate) and nc.effectiverate = :effectiverate ";
+				+ "where (srctpid in (select tpid from tp where ptpid = :ptpid and effectiverate = :effectiverate) or sinktpid in (select tpid from tp where ptpid = :ptpid and effectiverate = :effectiverate)) and nc.effectiverate = :effectiverate ";
 
 		Map<String, Object> parameters = new HashMap<>();
 		parameters.put("effectiverate", portRate);
