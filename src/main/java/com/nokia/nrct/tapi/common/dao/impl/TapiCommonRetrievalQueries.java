@@ -244,7 +244,7 @@ public class TapiCommonRetrievalQueries {
         if (getNprComponentIdFromNEName == null) {
             StringBuilder queryBuilder = new StringBuilder();
             queryBuilder.append(
-                    "select node.neid as nprcomponentneid from ason_ne node where node.userlabel=: name ");
+                    "select node.neid as nprcomponentneid from ason_ne node where node.userlabel=:name ");
             getNprComponentIdFromNEName = queryBuilder.toString();
         }
         return getNprComponentIdFromNEName;
@@ -437,7 +437,7 @@ public class TapiCommonRetrievalQueries {
             queryBuilder.append("\t\t\t\tfrom networkconnection nc \t");
             queryBuilder.append("\t\t\t\tjoin nccomponent nccomp on nccomp.connectionid = nc.connectionid  \t");
             queryBuilder.append("\t\t\t\tjoin ason_ne n on (n.wdmnodehandle = nccomp.srcneid and n.productname != 'External Network') \t");
-            queryBuilder.append("\t\t\t\tjoin ason_ne n1 on (n1.wdmnodehandle = nccomp.sinkneid and n.productname != 'External Network') \t");
+            queryBuilder.append("\t\t\t\tjoin ason_ne n1 on (n1.wdmnodehandle = nccomp.sinkneid and n1.productname != 'External Network') \t");
             queryBuilder.append("       LEFT JOIN tpparameters tparams3 ON ( ");
             queryBuilder.append("       (nccomp.SRCTPID = tparams3.TPID OR nccomp.SINKTPID = tparams3.TPID) ");
             queryBuilder.append("       AND tparams3.PARAMETERNAME IN (797) AND tparams3.networkparametervalue IS NOT NULL)");
