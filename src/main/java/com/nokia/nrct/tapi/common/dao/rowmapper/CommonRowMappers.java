@@ -457,6 +457,7 @@ public class CommonRowMappers {
 		catch(IllegalArgumentException ie)
 		{
 			logger.warn("Illegal argument exception in SipRowMapper:{}", ie);
+			return null;
 		}
 		catch (SQLException ex) {
 			logger.warn("SQLException in SipRowMapper:{}", ex);
@@ -829,7 +830,7 @@ public class CommonRowMappers {
 					if (!StringUtils.isEmpty(effectiverate) && !"OS".equalsIgnoreCase(effectiverate)){
 						totalCapacity = tapiCapacityRateProperties.get(effectiverate);
 						if (totalCapacity != null) {
-							return Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_')));
+							return toKbps(totalCapacity);
 						}
 						return null;
 					}
@@ -838,7 +839,8 @@ public class CommonRowMappers {
 						return null;
 					}
 				} else {
-					return (Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))) * otsig_count);
+					Integer otu4Capacity = toKbps(totalCapacity);
+					return otu4Capacity == null ? null : otu4Capacity * otsig_count;
 				}
 				
 			} 
@@ -846,7 +848,7 @@ public class CommonRowMappers {
 				if (!StringUtils.isEmpty(effectiverate) && !"OS".equalsIgnoreCase(effectiverate)){
 					totalCapacity = tapiCapacityRateProperties.get(effectiverate);
 					if (totalCapacity != null) {
-						return Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_')));
+						return toKbps(totalCapacity);
 					}
 					return null;
 				}
@@ -888,26 +890,21 @@ public class CommonRowMappers {
 		}
 
 		logger.debug("Total capacity computed for layerRate:{} is :{}", layerRate, totalCapacity);
-		if (!StringUtils.isEmpty(totalCapacity)) 
-		{			
-			// capacity values look like "<number>_<unit>", the result is in KBPS
-			if(totalCapacity.contains("GBPS")) 
-			{
-				return (Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))))*1000000;
-			}
-			else if(totalCapacity.contains("MBPS"))
-			{
-				return (Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))))*1000;
-			}			
-			else
-			{
-				return Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))); 
-			}
-		} 
-		else {
+		return toKbps(totalCapacity);
+	}
+
+	// capacity values look like "<number>_<unit>", the result is in KBPS
+	private Integer toKbps(String capacity) {
+		if (StringUtils.isEmpty(capacity)) {
 			return null;
 		}
-
+		int value = Integer.parseInt(capacity.substring(0, capacity.indexOf('_')));
+		if (capacity.contains("GBPS")) {
+			return value * 1000000;
+		} else if (capacity.contains("MBPS")) {
+			return value * 1000;
+		}
+		return value;
 	}
 
 	public TapiCommonNameAndValue populateTapiCommonNameAndValue(String name, String value) {
