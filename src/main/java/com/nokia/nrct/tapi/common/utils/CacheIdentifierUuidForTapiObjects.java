@@ -3,7 +3,6 @@ package com.nokia.nrct.tapi.common.utils;
 import com.nokia.nrct.tapi.common.uuid.utils.ElementTypeEnum;
 import com.nokia.nrct.tapi.model.model.proprietary.TapiCacheObjectModel;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -73,26 +72,24 @@ public class CacheIdentifierUuidForTapiObjects {
 		switch(elementType)
 		{
 		case NODE_EDGE_POINT:
-			if(tapiNEPCache.get(key) == null)
-			{
-				Map<String,TapiCacheObjectModel> cacheList = new HashMap<>();
+			tapiNEPCache.compute(key, (k, cacheList) -> {
+				if(cacheList == null)
+				{
+					cacheList = new ConcurrentHashMap<>();
+				}
 				cacheList.put(value.getUuid(), value);
-				tapiNEPCache.put(key,cacheList);
-			}
-			else{
-				tapiNEPCache.get(key).put(value.getUuid(), value);
-			}
+				return cacheList;
+			});
 			break;
 		case SERVICE_INTERFACE_POINT:
-			if(tapiSIPCache.get(key) == null)
-			{
-				Map<String,TapiCacheObjectModel> cacheList = new HashMap<>();
+			tapiSIPCache.compute(key, (k, cacheList) -> {
+				if(cacheList == null)
+				{
+					cacheList = new ConcurrentHashMap<>();
+				}
 				cacheList.put(value.getUuid(), value);
-				tapiSIPCache.put(key,cacheList);
-			}
-			else{
-				tapiSIPCache.get(key).put(value.getUuid(), value);
-			}
+				return cacheList;
+			});
 			break;
 		}
 	}
