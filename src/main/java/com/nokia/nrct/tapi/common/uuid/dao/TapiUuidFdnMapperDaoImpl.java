@@ -509,6 +509,8 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         CriteriaBuilder criteriaBuilder = session.getCriteriaBuilder();
         CriteriaQuery<TapiNotificationSubscriptionMapper> criteriaQuery = criteriaBuilder.createQuery(
             TapiNotificationSubscriptionMapper.class);
+        Root<TapiNotificationSubscriptionMapper> root = criteriaQuery.from(TapiNotificationSubscriptionMapper.class);
+        criteriaQuery.select(root);
 
         List<TapiNotificationSubscriptionMapper> resultList = session.createQuery(
             criteriaQuery).getResultList();
@@ -679,9 +681,10 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         String result = null;
         List<Object> list = checkUuidExist(session, fdn, elementTypeEnum);
         if(list.isEmpty()){
+            result = UUID.randomUUID().toString();
             session.persist(new TapiServiceInterfacePointUuidFdnMapper(
                     fdn,
-                    UUID.randomUUID().toString(),
+                    result,
                     sipLayerProtocolQualifier,
                     null,
                     InsertedByEnum.NOTIFICATION.name()));
@@ -1246,8 +1249,8 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         CriteriaBuilder criteriaBuilder = getSession().getCriteriaBuilder();
         CriteriaQuery<?> criteriaQuery = criteriaBuilder.createQuery(elementType);
         Root<?> root = criteriaQuery.from(elementType);
-        criteriaQuery = criteriaQuery.where(criteriaBuilder.like(root.get("layerrate"), "%" + layerRate + "%"));
-        criteriaQuery = criteriaQuery.where(criteriaBuilder.in(root.get("identifier").in(tpidSet)));
+        criteriaQuery = criteriaQuery.where(criteriaBuilder.like(root.get("layerrate"), "%" + layerRate + "%"),
+                root.get("identifier").in(tpidSet));
         return (T) session.createQuery(criteriaQuery)
                 .getResultList();
     }
@@ -1328,7 +1331,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         CriteriaQuery<?> criteriaQuery = criteriaBuilder.createQuery(elementType);
         Root<?> root = criteriaQuery.from(elementType);
         return (T) session.createQuery(criteriaQuery.where(
-        criteriaBuilder.in(root.get(key).in(values)))).getResultList();
+        root.get(key).in(values))).getResultList();
     }
 
     @Override
