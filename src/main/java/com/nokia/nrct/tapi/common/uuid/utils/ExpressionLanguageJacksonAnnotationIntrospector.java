@@ -46,7 +46,7 @@ public class ExpressionLanguageJacksonAnnotationIntrospector extends JacksonAnno
     }
 
 	public PropertyName findNameForDeserialization(Annotated annotated) {
-		PropertyName name =  super.findNameForSerialization(annotated);
+		PropertyName name =  super.findNameForDeserialization(annotated);
         return getSerializeDeserializeNameSpacePropertyName(annotated, name);
 	}
 
