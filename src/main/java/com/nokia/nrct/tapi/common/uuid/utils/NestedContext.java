@@ -729,6 +729,7 @@ public class NestedContext {
 			char lChar = lUserFields.charAt(i);
 			if (((lChar >= 'a') && (lChar <= 'z')) ||
 				((lChar >= 'A') && (lChar <= 'Z')) ||
+				((lChar >= '0') && (lChar <= '9')) ||
 				(lChar == '-') ||
 				(lChar == '*')) {
 				// field name
