@@ -59,7 +59,10 @@ public class TapiContextApiScalabilityControl {
     private void init() {
         isEnabled = Boolean.parseBoolean(scalabilityControlEnabledVal);
         try {
-            isEnabled = Boolean.parseBoolean(cacheMap.get(scalabilityControlEnabled));
+            String lEnabledVal = cacheMap.get(scalabilityControlEnabled);
+            if (lEnabledVal != null) {
+                isEnabled = Boolean.parseBoolean(lEnabledVal);
+            }
         } catch (Exception e) {
             logger.info ("Error retrieving {} dynamic value from sys preference, using default value {}", scalabilityControlEnabled, e.getMessage());
         }
