@@ -36,13 +36,13 @@ public class TapiEquipmentCommonRetrievalQuery {
             StringBuilder queryBuilder = new StringBuilder();
             queryBuilder.append("               select eq_mapper.parentuuid as DEVICEUUID,eq_mapper.uuid as EQUIPMENTUUID,eq.equiptype as EQUIPTYPE,eq.equipid as EQUIPID,eq.displayname as DISPLAYNAME,   ");
             queryBuilder.append("\t\t\t\tne.sitename as IPADDRESS,ne.latitude,ne.longitude,  ");
-            queryBuilder.append("\t\t\t\tlistagg(distinct (ea.attributename ||'='|| ea.attributevalue) , ',')   ");
+            queryBuilder.append("\t\t\t\tlistagg(distinct (case when ea.equipid is not null then ea.attributename ||'='|| ea.attributevalue end) , ',')   ");
             queryBuilder.append("\t\t\t\twithin group (order by eq.equipid) as EQUIPATTRIBUTE, eq.neid AS NEID  ");
             queryBuilder.append("\t\t\t\tfrom top_temp_string tts join tapi_equipment_uuid_fdn_mapper eq_mapper on eq_mapper.parentuuid = tts.name  ");
             queryBuilder.append("\t\t        join sna_equipment eq on  eq.equipid=eq_mapper.identifier   ");
             queryBuilder.append("\t\t\t\tjoin ason_ne ne on ne.neid=eq.neid   ");
             queryBuilder.append("\t\t\t\tleft join sna_equipattribute ea on eq.equipid=ea.equipid    ");
-            queryBuilder.append("\t\t\t\twhere ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)   ");
+            queryBuilder.append("\t\t\t\tand ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)   ");
             queryBuilder.append("\t\t\t\tfrom dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)   ");
             queryBuilder.append("\t\t\t\tgroup by eq_mapper.parentuuid,eq_mapper.uuid,eq.equiptype,eq.equipid,eq.displayname,ne.sitename,ne.latitude,ne.longitude,eq.neid");
             this.tapiEquipmentEquipmentsDetailsQuery = queryBuilder.toString();
