@@ -432,7 +432,7 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 						if (StringUtils.hasText(tpnativename) && StringUtils.hasText(displayname)
 								&& tpnativename.contains("-")) {
 							String[] tpName = tpnativename.split("-", 2);
-							if (tpName != null
+							if (tpName != null && tpName[1].contains("-")
 									&& displayname.endsWith("-" + tpName[1].substring(0, tpName[1].lastIndexOf("-")))) {
 								parentUuidsRef = rs.getString("parent_uuid")
 										.concat("#").concat(rs.getString("equip_ref").concat("#")
