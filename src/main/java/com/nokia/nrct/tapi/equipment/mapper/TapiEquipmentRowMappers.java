@@ -288,6 +288,8 @@ public class TapiEquipmentRowMappers {
 	private Boolean isExpectedActualMismatch(HashMap<String, String> equipmentValueMap, String equipmentType, HashMap<String, String> equipNameDetails,
 			TapiEquipmentEquipment lTapiEquipmentEquipment, String equipIdentification, final TapiObjectDepthEnumType aInDepthEnum) {
 		String actualType,provisionType;
+		if (equipmentType == null)
+			return Boolean.FALSE;
 		switch (equipmentType) {
 		case "PHNCARD":
 		case "PHNSHELF":
@@ -493,7 +495,7 @@ public class TapiEquipmentRowMappers {
 		Date date = null;
 		try {
 			date = nfmtDateFormat.parse(dateAndTime);
-			nfmtDateFormat.applyPattern("yyyyMMddhhmmss.sZ");
+			nfmtDateFormat.applyPattern("yyyyMMddHHmmss.SZ");
 			return nfmtDateFormat.format(date);
 		} catch (ParseException parseException) {
 			logger.warn("Exception ocuured during parsing NFMT date format {} : ", parseException.getMessage());
