@@ -86,9 +86,16 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
             // physical context data is not prepared yet.
 
             // get all uuids
-            List<String> deviceUuids = tapiEquipmentDao.getListOfUuids(ElementTypeEnum.DEVICE);
-            tapiEquipmentPhysicalContext = txHelper.processInTransaction(() ->
-                    getEquipPhyCxtForDeviceList(aInDepthEnum, deviceUuids, aInFields));
+            try {
+                List<String> deviceUuids = tapiEquipmentDao.getListOfUuids(ElementTypeEnum.DEVICE);
+                tapiEquipmentPhysicalContext = txHelper.processInTransaction(() ->
+                        getEquipPhyCxtForDeviceList(aInDepthEnum, deviceUuids, aInFields));
+            } catch (RuntimeException e) {
+                if (lResourceRegistered) {
+                    resourceRegistry.unregister();
+                }
+                throw e;
+            }
         }
 
         setTapiEquipPhyCxtResultInResourceRegistry(tapiEquipmentPhysicalContext, false, lResourceRegistered);
@@ -443,6 +450,7 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
 
             logger.warn("Exception during retrieval of physicalContext  {}: ", e.toString());
             logger.warn("Exception during retrieval of physical Context stackTrace  {}:  ", ExceptionUtils.getStackTrace(e));
+            throw new RuntimeException(e);
         }
 
         lTapiEquipmentPhysicalContext.setDevice(tapiEquipmentDeviceList);
