@@ -436,6 +436,9 @@ public class TapiOmsSpanDaoImpl implements I_TapiOmsSpanDao {
 		            		TapiOmsSpanModel lTapiOmsSpanModel = new TapiOmsSpanModel(); 
 		            		lTapiOmsSpanModel.setName(rs.getString("SPAN_NAME"));
 		            		lTapiOmsSpanModel.setUuid(rs.getString("SPAN_UUID"));
+		            		lTapiOmsSpanModel.setNodeMap(lNodeMap);
+		            		lTapiOmsSpanModel.setPortMap(lPortMap);
+		            		lTapiOmsSpanModel.setConnList(lConnSeqMap);
 		            		
 		            		String nodeName = rs.getString("NODE_NAME");
 		            		String nodeId = rs.getString("NODE_ID");
@@ -474,7 +477,7 @@ public class TapiOmsSpanDaoImpl implements I_TapiOmsSpanDao {
 	            		}else {
 	            			//subsequent rows for the same object
 	            			Map<String,String> lNodeMap = lOmsSpan.getNodeMap();
-	            			if(lNodeMap!=null && !lNodeMap.isEmpty()) {
+	            			if(lNodeMap!=null) {
 	            				String nodeName = rs.getString("NODE_NAME");
 			            		String nodeId = rs.getString("NODE_ID");
 			    		            		
@@ -484,7 +487,7 @@ public class TapiOmsSpanDaoImpl implements I_TapiOmsSpanDao {
 			            		}
 	            			}
 	            			Map<String,String> lPortMap = lOmsSpan.getPortMap();
-	            			if(lPortMap!=null && !lPortMap.isEmpty()) {
+	            			if(lPortMap!=null) {
 	            				String portName = rs.getString("PORT_NAME");
 			            		String portId = rs.getString("PORT_ID");
 			            		
@@ -494,7 +497,7 @@ public class TapiOmsSpanDaoImpl implements I_TapiOmsSpanDao {
 			            		}	            				
 	            			}	            			            			            					           			           			
 	            			TreeMap<String,String> lConnMap = lOmsSpan.getConnList();
-	            			if(lConnMap!=null && !lConnMap.isEmpty()) {
+	            			if(lConnMap!=null) {
 	            				String connUuid = rs.getString("CONN_UUID");
 			            		String connSeq = rs.getString("CONN_SEQ");
 			            		
