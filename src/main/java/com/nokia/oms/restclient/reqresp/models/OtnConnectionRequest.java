@@ -2711,9 +2711,9 @@ public class OtnConnectionRequest {
     builder.append(", encryptionState=");
     builder.append(encryptionState);
     builder.append(", encryptionNextKey=");
-    builder.append(encryptionNextKey);
+    builder.append(encryptionNextKey == null ? "null" : "****");
     builder.append(", encryptionWKAT=");
-    builder.append(encryptionWKAT);
+    builder.append(encryptionWKAT == null ? "null" : "****");
     builder.append(", encryptionSwitchOverToNextKey=");
     builder.append(encryptionSwitchOverToNextKey);
     builder.append(", payloadType=");
