@@ -249,7 +249,7 @@ public class ConnectionService extends Service {
             }
         }
        populateChannelWidth(connectionrequest,connCrInfo);
-       if (connCrInfo.getAsonRouted().equals("true") || connectionrequest.getASONRouted().equals("true")) {
+       if (connCrInfo.getAsonRouted().equals("true") || "true".equals(connectionrequest.getASONRouted())) {
             connectionrequest.setProvisionwavekey("UseNeValue");
         }
         if (!isCreate) {
@@ -276,7 +276,7 @@ public class ConnectionService extends Service {
             }
             return PostConnectivityServiceRequest(restTemplate, connectionrequest, isCreate);
         }
-        if (connCrInfo.getRouting().equalsIgnoreCase("manual")) {
+        if ("manual".equalsIgnoreCase(connCrInfo.getRouting())) {
             connectionrequest.setRouting("4");
         }
         Long requestId = 0L;
