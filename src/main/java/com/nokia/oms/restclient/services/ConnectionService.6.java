@@ -370,7 +370,7 @@ public class ConnectionService extends Service {
 				}
 			}
 		}
-		result=(!mismatch || alienWave);
+		result=result && (!mismatch || alienWave);
 		if (result) {
 			if (orderId != -1) {
 				if (logger.isInfoEnabled())
