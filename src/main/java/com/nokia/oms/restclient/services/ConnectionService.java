@@ -359,7 +359,7 @@ public class ConnectionService extends Service {
         if (!connCrInfo.getSwitchMode().isEmpty())
             connectionrequest.setNwkSwitchMode(connCrInfo.getSwitchMode());
 
-        if (connCrInfo.getAsonRouted().equals("true") || connectionrequest.getASONRouted().equals("true")) {
+        if (connCrInfo.getAsonRouted().equals("true") || "true".equals(connectionrequest.getASONRouted())) {
             connectionrequest.setProvisionwavekey("UseNeValue");
         }
 
@@ -387,7 +387,7 @@ public class ConnectionService extends Service {
             return PostConnectivityServiceRequest(restTemplate, connectionrequest, isCreate);
         }
 
-        if (connCrInfo.getRouting().equalsIgnoreCase("manual")) {
+        if ("manual".equalsIgnoreCase(connCrInfo.getRouting())) {
             connectionrequest.setRouting("4");
         }
 
