@@ -71,7 +71,7 @@ public class ServiceUtil {
 		String retrieveNodeDetailsUrl = restTemplate.getUrlPrefix() +api+queryString; 
 		portsList = restTemplate.getForObject(retrieveNodeDetailsUrl, OtnConnectionPortTPInventoryResponse.class);
 		List<OtnConnectionPortTP> portsDetailsList = getPtplist(ptpId, portsList);
-		if(channelized) {
+		if(channelized && !portsDetailsList.isEmpty()) {
 			TPAvailableTimeSlotResponse lowerPortDetails = getLowerOrderPortDetails(restTemplate, portsDetailsList, containerRate);
 			String portId = "";
 			if(lowerPortDetails!=null && lowerPortDetails.getItems()!=null) {
@@ -290,7 +290,7 @@ public class ServiceUtil {
 		String channelRate = "";
 		String channelTpName = "";
 		OtnConnectionPortTP portDetail = null;
-		if(portsDetailsList!=null) {
+		if(portsDetailsList!=null && !portsDetailsList.isEmpty()) {
 			portDetail = portsDetailsList.get(0);
 			neId = Long.toString(portDetail.getNeId());
 			channelRate=portDetail.getRate();
