@@ -467,7 +467,7 @@ public class ConnectionService extends Service {
 			}
 		}
 
-		result = (mismatch == false) ? true : alienWave;
+		result = result && ((mismatch == false) ? true : alienWave);
 		
 		if (result) {
 
