@@ -102,7 +102,7 @@ public class ServiceUtil {
 
         List<OtnConnectionPortTP> portDetails = getPtplist(userInputPtpId, portsList);
         
-        if(isChannelizedFlow) {
+        if(isChannelizedFlow && !portDetails.isEmpty()) {
              lowerOrderDetails = getLowerOrderPortDetails(restTemplate, portDetails, portContainerRate); //getting container and lower order details from same ctp
             if (lowerOrderDetails != null && lowerOrderDetails.getItems() != null) {
                 for (TimeSlotTuple n : lowerOrderDetails.getItems()) {
@@ -356,7 +356,7 @@ public class ServiceUtil {
         String channelTpName = "";
         
         OtnConnectionPortTP portDetail = null;
-        if(portDetails != null) {
+        if(portDetails != null && !portDetails.isEmpty()) {
             portDetail = portDetails.get(0);
             neId = Long.toString(portDetail.getNeId());
             channelRate = portDetail.getRate();
