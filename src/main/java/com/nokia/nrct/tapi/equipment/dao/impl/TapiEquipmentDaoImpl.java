@@ -1310,11 +1310,12 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 				+ "\t\t\t\t\t\t\twithin group (order by ea.equipid) as EQUIPATTRIBUTE ,mapnode.localization as LOCALIZATION from ason_ne ne    \r\n"
 				+ "\t\t\t\t\t\t\tinner join sna_equipment eq on ne.neid=eq.neid    \r\n"
 				+ "\t\t\t\t\t\t\tleft join sna_equipattribute ea on ea.equipid=eq.equipid   \r\n"
+				+ "\t\t\t\t\t\t\tand ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)       \r\n"
+				+ "\t\t\t\t\t\t\tfrom dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)    \r\n"
 				+ "\t\t\t\t\t\t\tleft join tapi_device_uuid_fdn_mapper device on device.identifier=eq.neid  \r\n"
 				+ "\t\t\t\t\t\t\tleft join map_node mapnode on mapnode.nodeid =ne.ASSOCIATEDNODEID  \r\n"
 				+ "\t\t\t\t\t\t\tleft join ason_ne n on n.neid = eq.neid  \r\n"
-				+ "\t\t\t\t\t\t\twhere eq.neid= :neid and eq.displayname like :displayname and eq.equiptype in (2,4,6) and ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)       \r\n"
-				+ "\t\t\t\t\t\t\tfrom dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)    \r\n"
+				+ "\t\t\t\t\t\t\twhere eq.neid= :neid and eq.displayname like :displayname and eq.equiptype in (2,4,6)    \r\n"
 				+ "\t\t\t\t\t\t\tgroup by ne.sitename,eq.equipid,n.emldomid||'-'||eq.equipid,eq.equiptype,device.uuid,eq.displayname,mapnode.localization";
 
 		final HashMap<String, String> equipmentDetail = new HashMap<String, String>();

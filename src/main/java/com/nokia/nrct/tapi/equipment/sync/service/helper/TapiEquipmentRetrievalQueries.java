@@ -253,14 +253,14 @@ public class TapiEquipmentRetrievalQueries {
   	    	queryBuilder.append("            within group (order by eq_holder_mapper.uuid) as holder_uuid,ne.sitename,eq_mapper.uuid,ne.latitude,ne.longitude,eq.neid from    ");
   	    	queryBuilder.append("            ason_ne ne join sna_equipment eq on ne.neid=eq.neid   ");
   	    	queryBuilder.append("            left join sna_equipattribute ea on eq.equipid=ea.equipid   ");
+  	    	queryBuilder.append("            and ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)    ");
+  	    	queryBuilder.append("            from dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)   ");
   	    	queryBuilder.append("            join tapi_equipment_uuid_fdn_mapper eq_mapper on eq_mapper.identifier = eq.equipid   ");
   	    	queryBuilder.append("            left join tapi_equipment_holder_uuid_fdn_mapper eq_holder_mapper on eq_holder_mapper.parentuuid = eq_mapper.uuid  ");
   	    	queryBuilder.append("            left join sna_equipment eqq on eqq.parentid= eq_holder_mapper.identifier and eqq.equiptype=4  ");
   	    	queryBuilder.append("            left join sna_equipment eqqq on eqqq.equipid=eq_holder_mapper.identifier and eqqq.equiptype=6 ");
   	    	queryBuilder.append("            left join tapi_equipment_uuid_fdn_mapper eh_mapper on eh_mapper.identifier = eqq.equipid or eh_mapper.identifier=eqqq.equipid ");
   	    	queryBuilder.append("            where eq.equipid= :equipid");
-  	    	queryBuilder.append("            and ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)    ");
-  	    	queryBuilder.append("            from dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)   ");
   	    	queryBuilder.append("            group by ea.attributename,ea.attributevalue,eq.equiptype,eq.equipid,eq.displayname,ne.sitename,eq_mapper.uuid,ne.latitude,ne.longitude,eq.neid)   ");
   	    	queryBuilder.append("            equipmentAttributes   ");
   	    	queryBuilder.append("            group by equipmentAttributes.equiptype,equipmentAttributes.equipid,equipmentAttributes.displayname,equipmentAttributes.holder_uuid,equipmentAttributes.sitename,equipmentAttributes.uuid,equipmentAttributes.latitude,equipmentAttributes.longitude, equipmentAttributes.neid ");
@@ -365,11 +365,12 @@ public class TapiEquipmentRetrievalQueries {
   	    	queryBuilder.append("\t\twithin group (order by ea.equipid) as EQUIPATTRIBUTE ,n.latitude,n.longitude from ason_ne ne   ");
   	    	queryBuilder.append("\t\tinner join sna_equipment eq on ne.neid=eq.neid   ");
   	    	queryBuilder.append("\t\tleft join sna_equipattribute ea on ea.equipid=eq.equipid  ");
+  	    	queryBuilder.append("\t\tand ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)      ");
+  	    	queryBuilder.append("\t\tfrom dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)   ");
   	    	queryBuilder.append("\t\tleft join tapi_device_uuid_fdn_mapper device on device.identifier=eq.neid ");
   	    	queryBuilder.append("\t\tleft join ason_ne n on n.neid = eq.neid ");
   	    	queryBuilder.append("\t\tand n.model <> 'BBOX_NE' ");
-  	    	queryBuilder.append("\t\twhere eq.neid= :neid and eq.displayname= :displayname and eq.equiptype in (2,4,6) and ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)      ");
-  	    	queryBuilder.append("\t\tfrom dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)   ");
+  	    	queryBuilder.append("\t\twhere eq.neid= :neid and eq.displayname= :displayname and eq.equiptype in (2,4,6)  ");
   	    	queryBuilder.append("\t\tgroup by ne.sitename,eq.equipid,n.emldomid||'-'||eq.equipid,eq.equiptype,device.uuid,eq.displayname,n.latitude,n.longitude");
   	      getEquipmentDetailsForNotification = queryBuilder.toString();
   	    }
@@ -421,13 +422,14 @@ public class TapiEquipmentRetrievalQueries {
   	    	queryBuilder.append("\t\t\twithin group (order by eq_holder_mapper.uuid) as holder_uuid,ne.sitename,eq_mapper.uuid,ne.latitude,ne.longitude,eq.neid from    ");
   	    	queryBuilder.append("\t\t\tason_ne ne join sna_equipment eq on ne.neid=eq.neid   ");
   	    	queryBuilder.append("\t\t\tleft join sna_equipattribute ea on eq.equipid=ea.equipid   ");
+  	    	queryBuilder.append("\t\t\tand ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)    ");
+  	    	queryBuilder.append("\t\t\tfrom dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)   ");
   	    	queryBuilder.append("\t\t\tjoin tapi_equipment_uuid_fdn_mapper eq_mapper on eq_mapper.identifier = eq.equipid   ");
   	    	queryBuilder.append("\t\t\tleft join tapi_equipment_holder_uuid_fdn_mapper eq_holder_mapper on eq_holder_mapper.parentuuid = eq_mapper.uuid  ");
   	    	queryBuilder.append("\t\t\tleft join sna_equipment eqq on eqq.parentid= eq_holder_mapper.identifier and eqq.equiptype=4  ");
   	    	queryBuilder.append("\t\t\tleft join sna_equipment eqqq on eqqq.equipid=eq_holder_mapper.identifier and eqqq.equiptype=6 ");
   	    	queryBuilder.append("\t\t\tleft join tapi_equipment_uuid_fdn_mapper eh_mapper on eh_mapper.identifier = eqq.equipid or eh_mapper.identifier=eqqq.equipid   ");
-  	    	queryBuilder.append("\t\t\twhere eq.neid= :neid  and ea.attributename in (select regexp_substr(:attributename ,'[^,]+', 1, level)    ");
-  	    	queryBuilder.append("\t\t\tfrom dual connect by regexp_substr(:attributename , '[^,]+', 1, level) is not null)   ");
+  	    	queryBuilder.append("\t\t\twhere eq.neid= :neid  ");
   	    	queryBuilder.append("\t\t\tgroup by ea.attributename,ea.attributevalue,eq.equiptype,eq.equipid,eq.displayname,ne.sitename,eq_mapper.uuid,ne.latitude,ne.longitude,eq.neid)   ");
   	    	queryBuilder.append("\t\t\tequipmentAttributes   ");
   	    	queryBuilder.append("\t\t\tgroup by equipmentAttributes.equipid,equipmentAttributes.equiptype,equipmentAttributes.displayname,equipmentAttributes.holder_uuid,equipmentAttributes.sitename,equipmentAttributes.uuid,equipmentAttributes.latitude,equipmentAttributes.longitude,equipmentAttributes.neid \t\t\t\t\t\t");
