@@ -291,7 +291,7 @@ public class ConnectionService extends Service {
 			}
 		}
 		populateChannelWidth(connectionrequest, connCrInfo);
-		if (connCrInfo.getAsonRouted().equals("true") || connectionrequest.getASONRouted().equals("true")) {
+		if (connCrInfo.getAsonRouted().equals("true") || "true".equals(connectionrequest.getASONRouted())) {
 			connectionrequest.setProvisionwavekey("UseNeValue");
 		}
 
@@ -325,7 +325,7 @@ public class ConnectionService extends Service {
 			return PostConnectivityServiceRequest(restTemplate, connectionrequest, isCreate);
 		}else
 		{
-			if (connCrInfo.getRouting().equalsIgnoreCase("manual"))
+			if ("manual".equalsIgnoreCase(connCrInfo.getRouting()))
 			{
 				connectionrequest.setRouting("4");
 			}

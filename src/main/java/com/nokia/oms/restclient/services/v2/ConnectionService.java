@@ -292,7 +292,7 @@ public class ConnectionService extends Service {
         if (!connCrInfo.getSwitchMode().isEmpty())
             connectionrequest.setNwkSwitchMode(connCrInfo.getSwitchMode());
 
-        if (connCrInfo.getAsonRouted().equals("true") || connectionrequest.getASONRouted().equals("true"))
+        if (connCrInfo.getAsonRouted().equals("true") || "true".equals(connectionrequest.getASONRouted()))
             connectionrequest.setProvisionwavekey("UseNeValue");
 
         if (!isCreate) {
@@ -313,7 +313,7 @@ public class ConnectionService extends Service {
             return PostConnectivityServiceRequest(restTemplate, connectionrequest, isCreate);
 
         } else {
-            if (connCrInfo.getRouting().equalsIgnoreCase("manual"))
+            if ("manual".equalsIgnoreCase(connCrInfo.getRouting()))
                 connectionrequest.setRouting("4");
             Long requestId = 0L;
             SecureRandom lRandom = new SecureRandom();
