@@ -329,7 +329,7 @@ public class ConnectionService extends Service {
             } else {
                 if (!connCrInfo.getHasYCable().equalsIgnoreCase("Yes")) {
                     connectionrequest.setFromne2(nodeDetails.get(0).get("guiLabel").asText());
-                    connectionrequest.setFromne1_AdditionalInfo(getNodeAdditionalInfo(connectionrequest, nodeDetails));
+                    connectionrequest.setFromne2__AdditionalInfo(getNodeAdditionalInfo(connectionrequest, nodeDetails));
                     if (!isLoOdu) {
                         connectionrequest.setFromport2(portDetails.getPortName());
                         connectionrequest.setFromport2_AdditionalInfo(portTp);
@@ -430,7 +430,7 @@ public class ConnectionService extends Service {
             } else {
                 if (!connCrInfo.getHasYCable().equalsIgnoreCase("Yes")) {
                     connectionrequest.setTone2(nodeDetails.get(0).get("guiLabel").asText());
-                    connectionrequest.setTone1_AdditionalInfo(getNodeAdditionalInfo(connectionrequest, nodeDetails));
+                    connectionrequest.setTone2_AdditionalInfo(getNodeAdditionalInfo(connectionrequest, nodeDetails));
                     if (!isLoOdu) {
                         connectionrequest.setToport2(portDetails.getPortName());
                         connectionrequest.setToport2_AdditionalInfo(portTp);
