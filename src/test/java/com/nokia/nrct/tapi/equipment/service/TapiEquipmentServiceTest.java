@@ -102,6 +102,26 @@ class TapiEquipmentServiceTest extends NfmtNetworkTest {
 	}
 
 	@Test
+	void equipmentWithoutAttributesIsStillShown() {
+		jdbcTemplate.update("delete from SNA_EQUIPATTRIBUTE where equipid = 1202");
+
+		TapiEquipmentDevice lNeB = tapiEquipmentService.getTapiEquipmentPhysicalContext(DEPTH, null).getDevice().stream()
+				.filter(d -> devices.get("102").equals(d.getUuid())).findFirst().orElseThrow();
+		assertEquals(Set.of("SHELF-1", "11DPM12-1-3"), equipmentNames(lNeB));
+		assertEquals("11DPM12-1-3", value(tapiEquipmentService.getTapiEquipment(devices.get("102"), equipment.get("1202"), DEPTH).getName(),
+				"EQUIPMENT_NAME"));
+	}
+
+	@Test
+	void manufactureDateIsGivenInTwentyFourHourTime() {
+		jdbcTemplate.update("insert into SNA_EQUIPATTRIBUTE (equipid, attributename, attributevalue) values (1102, 'tnCardDate', '240115')");
+
+		TapiEquipmentEquipment lCard = tapiEquipmentService.getTapiEquipment(devices.get("101"), equipment.get("1102"), DEPTH);
+
+		assertEquals("20240115000000.0+0000", lCard.getActualEquipment().getCommonActualProperties().getManufactureDate());
+	}
+
+	@Test
 	void accessPortShowsTheEquipmentOfItsConnectorPin() {
 		TapiEquipmentAccessPort lPort = tapiEquipmentService.getTapiEquipmentAccessPort(devices.get("101"), accessPorts.get("3101"), DEPTH);
 
