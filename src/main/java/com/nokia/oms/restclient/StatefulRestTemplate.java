@@ -199,13 +199,13 @@ public class StatefulRestTemplate extends RestTemplate implements ClientSessionC
 	                	if (logger.isInfoEnabled())
 	                		logger.info("getToken: HttpStatus OK!");
 	                	
-		                NfmtToken nfmtToken = ((NfmtToken) response.getBody());
+		                NfmtToken nfmtToken = response.getBody();
 	                	if (logger.isInfoEnabled()) {
 			                if(nfmtToken != null) {
 			                	logger.info("Response: {}", nfmtToken);
 			                }
 	                	}
-	                	setNfmtTokenInfo(((NfmtToken) response.getBody()));
+	                	setNfmtTokenInfo(response.getBody());
 	                	if (logger.isInfoEnabled()) {
 		                    logger.info("Token Value {} ", StringUtils.hasText(this.refreshTokenValue) ? "****" : "none");
 		                    logger.info("Token info {} ", this.nfmtTokenInfo);
@@ -250,7 +250,7 @@ public class StatefulRestTemplate extends RestTemplate implements ClientSessionC
             ResponseEntity<NfmtToken> response = exchange(lSessionTokenURL, HttpMethod.POST, httpEntity, NfmtToken.class);
             
             if (response.getStatusCode() == HttpStatus.OK) {
-	            NfmtToken nfmtToken = ((NfmtToken) response.getBody());
+	            NfmtToken nfmtToken = response.getBody();
                 if(nfmtToken != null) {
                 	logger.info("getToken: HttpStatus OK!");
                 	logger.info("Response: {}", nfmtToken);

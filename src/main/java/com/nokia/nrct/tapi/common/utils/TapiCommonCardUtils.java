@@ -87,7 +87,7 @@ public class TapiCommonCardUtils {
 				cardNames.remove("YCABLE");
 			}
 
-			String cardNameValue = (String) cardNames.get(0);
+			String cardNameValue = cardNames.get(0);
 			logger.debug("{} is the card name for given fdn {}", cardNameValue,fdn);
 			return cardNameValue;
 		} else {
@@ -115,7 +115,7 @@ public class TapiCommonCardUtils {
 				cardNames.remove("YCABLE");
 			}
 
-			String cardNameValue = (String) cardNames.get(0);
+			String cardNameValue = cardNames.get(0);
 			logger.debug("{} is the card name ", cardNameValue);
 			return cardNameValue;
 		} else {

@@ -203,7 +203,7 @@ public class TapiCommonUtil {
             if (null != tapiNameSpace) {
                 if (tapiNameSpace.containsKey(simpleName)) {
         
-                    String prefixedNameSpaceName = (String) tapiNameSpace.get(simpleName);
+                    String prefixedNameSpaceName = tapiNameSpace.get(simpleName);
         
                     if (StringUtils.isNotEmpty(prefixedNameSpaceName)) {
                         nameSpaceName = prefixedNameSpaceName;

@@ -82,7 +82,7 @@ public class TapiSyncForServiceInterfacePointDaoImpl implements TapiSyncForServi
 			mapParams.put(EXCLUDEDCARDTYPE , excludeCardType);
 			mapParams.put("neid" , neId);
 	    	
-            Set<String> serviceInterfacePointFdnSet = (Set<String>) namedParameterJdbcTemplate.query(query, mapParams, tapiServiceInterfacePointSyncRowMapper.syncForServiceInterfacePoint());
+            Set<String> serviceInterfacePointFdnSet = namedParameterJdbcTemplate.query(query, mapParams, tapiServiceInterfacePointSyncRowMapper.syncForServiceInterfacePoint());
             
             if (CollectionUtils.isEmpty(serviceInterfacePointFdnSet)) {
             	if(logger.isInfoEnabled())

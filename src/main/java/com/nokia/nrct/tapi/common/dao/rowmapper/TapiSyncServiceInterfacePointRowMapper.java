@@ -87,7 +87,7 @@ public class TapiSyncServiceInterfacePointRowMapper {
 			int updateUuidIdentifierThreshold = 0;
 			int updateIdentifierThreshold = 0;
 
-			int batchSize = (Integer) environment.getProperty("nrct.sync.batchSize", Integer.class, 5000);
+			int batchSize = environment.getProperty("nrct.sync.batchSize", Integer.class, 5000);
 			tapiSIPCache.clearCache(ElementTypeEnum.SERVICE_INTERFACE_POINT);
 
 			try {

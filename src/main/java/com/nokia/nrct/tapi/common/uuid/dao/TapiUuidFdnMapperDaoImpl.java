@@ -1196,7 +1196,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         }
 
         // Execute the query
-        List<T> results = (List<T>) session.createQuery(criteriaQuery).getResultList();
+        List<T> results = session.createQuery(criteriaQuery).getResultList();
         if(results.size() > 1) {
             for(T record : results) {
                 if(record instanceof TapiNodeEdgePointUuidFdnMapper) {

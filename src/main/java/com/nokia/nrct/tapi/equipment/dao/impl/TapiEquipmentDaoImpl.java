@@ -959,7 +959,7 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 
 			Map<String, Object> mapParams = new HashMap<String, Object>();
 			String tapiEquipmentHolderDetailsQuery = tapiEquipmentCommonRetrievalQuery.getTapiEquipmentHolderDetailsQuery();
-			HashMap<String, TreeSet<String>> equipmentHolderAttributesList = (HashMap<String, TreeSet<String>>) namedParameterJdbcTemplate.query(tapiEquipmentHolderDetailsQuery, tapiEquipmentCommonRowMapper.getTapiEquipmentHolderRowMapper());
+			HashMap<String, TreeSet<String>> equipmentHolderAttributesList = namedParameterJdbcTemplate.query(tapiEquipmentHolderDetailsQuery, tapiEquipmentCommonRowMapper.getTapiEquipmentHolderRowMapper());
 
 			mapParams.put("attributename", cardType.get("EQUIPMENTATTRIBUTE"));
 			String tapiEquipmentEquipmentsDetailsQuery = tapiEquipmentCommonRetrievalQuery
@@ -1014,7 +1014,7 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 		List<TapiEquipmentEquipment> deviceWithEquipmentdetails = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uuid", deviceUuid);
-		deviceWithEquipmentdetails = (List<TapiEquipmentEquipment>) namedParameterJdbcTemplate.query("SELECT UUID FROM TAPI_EQUIPMENT_UUID_FDN_MAPPER WHERE PARENTUUID = :uuid", params,
+		deviceWithEquipmentdetails = namedParameterJdbcTemplate.query("SELECT UUID FROM TAPI_EQUIPMENT_UUID_FDN_MAPPER WHERE PARENTUUID = :uuid", params,
 				new ResultSetExtractor<List<TapiEquipmentEquipment>>() {
 					@Override
 					public List<TapiEquipmentEquipment> extractData(ResultSet rs) throws SQLException {
@@ -1042,7 +1042,7 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 		List<TapiEquipmentHolder> equipmentWithEquipmentHolderdetails = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uuid", equipmentUuid);
-		equipmentWithEquipmentHolderdetails = (List<TapiEquipmentHolder>) namedParameterJdbcTemplate.query("SELECT UUID FROM TAPI_EQUIPMENT_HOLDER_UUID_FDN_MAPPER WHERE PARENTUUID = :uuid", params,
+		equipmentWithEquipmentHolderdetails = namedParameterJdbcTemplate.query("SELECT UUID FROM TAPI_EQUIPMENT_HOLDER_UUID_FDN_MAPPER WHERE PARENTUUID = :uuid", params,
 				new ResultSetExtractor<List<TapiEquipmentHolder>>() {
 					@Override
 					public List<TapiEquipmentHolder> extractData(ResultSet rs) throws SQLException {
@@ -1077,7 +1077,7 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 		List<TapiEquipmentAccessPort> deviceWithAccessPortdetails = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uuid", deviceUuid);
-		deviceWithAccessPortdetails = (List<TapiEquipmentAccessPort>) namedParameterJdbcTemplate.query("SELECT UUID FROM TAPI_ACCESS_PORT_UUID_FDN_MAPPER WHERE PARENTUUID = :uuid", params,
+		deviceWithAccessPortdetails = namedParameterJdbcTemplate.query("SELECT UUID FROM TAPI_ACCESS_PORT_UUID_FDN_MAPPER WHERE PARENTUUID = :uuid", params,
 				new ResultSetExtractor<List<TapiEquipmentAccessPort>>() {
 					@Override
 					public List<TapiEquipmentAccessPort> extractData(ResultSet rs) throws SQLException {
@@ -1200,7 +1200,7 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 		mapParams.put("neid", neId);
 		mapParams.put("displayname", dis_name);
 		String nodeType;
-		nodeType = (String) namedParameterJdbcTemplateForSmallQuery.queryForObject(equipmentTypeQuery, mapParams,
+		nodeType = namedParameterJdbcTemplateForSmallQuery.queryForObject(equipmentTypeQuery, mapParams,
 				String.class);
 		return nodeType;
 	}

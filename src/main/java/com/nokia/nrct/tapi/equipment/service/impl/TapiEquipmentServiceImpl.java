@@ -167,7 +167,7 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
         TapiEquipmentPhysicalContext lTapiEquipmentPhysicalContext = null;
 
         lTapiEquipmentPhysicalContext =
-                (TapiEquipmentPhysicalContext) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiEquipmentPhysicalContext.class);
+                resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiEquipmentPhysicalContext.class);
 
         // If data is already present in the cache.
         if (lTapiEquipmentPhysicalContext != null) {
@@ -243,7 +243,7 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
 
                 // apply filter.
                 synchronized (applyFilterLock) {
-                    tapiEquipPhyContext = (TapiEquipmentPhysicalContext) fieldsFilter.apply(tapiEquipPhyContext, aInFields);
+                    tapiEquipPhyContext = fieldsFilter.apply(tapiEquipPhyContext, aInFields);
                 }
 
                 if (chunkCount == counter) {
@@ -260,7 +260,7 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
 
             // apply filter.
             synchronized (applyFilterLock) {
-                tapiEquipPhyContextNotChunked = (TapiEquipmentPhysicalContext) fieldsFilter.apply(tapiEquipPhyContextNotChunked, aInFields);
+                tapiEquipPhyContextNotChunked = fieldsFilter.apply(tapiEquipPhyContextNotChunked, aInFields);
             }
 
             sendEmitterResponse(tapiEquipPhyContextNotChunked, emitter);
@@ -574,7 +574,7 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
 
         if (!isBypassCache) {
             lTapiEquipmentAccessPort =
-                    (TapiEquipmentAccessPort) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiEquipmentAccessPort.class);
+                    resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiEquipmentAccessPort.class);
         }
 
         if (lTapiEquipmentAccessPort != null) {
@@ -621,7 +621,7 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
 
         if (!isBypassCache) {
             lTapiEquipmentEquipment =
-                    (TapiEquipmentEquipment) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiEquipmentEquipment.class);
+                    resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiEquipmentEquipment.class);
         }
 
         if (lTapiEquipmentEquipment != null) {
@@ -654,7 +654,7 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
     public TapiEquipmentPhysicalContext getTapiEquipmentDeviceUuids() {
 
         TapiEquipmentPhysicalContext lPhysicalContext
-                = (TapiEquipmentPhysicalContext) resourceRegistry
+                = resourceRegistry
                 .getCachedResultIfPresent(RESOURCE_KEY_EQUIP_DEVICE_UUIDS, TapiEquipmentPhysicalContext.class);
 
         // If data is already present in the cache.
@@ -727,7 +727,7 @@ public class TapiEquipmentServiceImpl implements TapiEquipmentService {
 
         if (!isBypassCache) {
             lTapiEquipmentDevice =
-                    (TapiEquipmentDevice) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiEquipmentDevice.class);
+                    resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiEquipmentDevice.class);
         }
 
         if (lTapiEquipmentDevice != null) {
