@@ -535,20 +535,20 @@ public class StatefulRestTemplate extends RestTemplate implements ClientSessionC
 				logger.info("Step 4, Session registered for service: {}", lNfmtServiceURL);
 			}
 
-			String st_ticekt2 = getTicketForService(lNfmtServiceURL, (tgtLocationURL == null) ? "" : tgtLocationURL.toString());
+			String st_ticket2 = getTicketForService(lNfmtServiceURL, (tgtLocationURL == null) ? "" : tgtLocationURL.toString());
 
 			if (logger.isInfoEnabled()) {
-				logger.info("Step 5, ticket ({}) for service ({})", st_ticekt2, lNfmtServiceURL);
+				logger.info("Step 5, ticket ({}) for service ({})", st_ticket2, lNfmtServiceURL);
 			}
 
-			ResponseEntity<String> validateSvcTicketRes = validateServiceTicket(lNfmtServiceURL, st_ticekt2);
+			ResponseEntity<String> validateSvcTicketRes = validateServiceTicket(lNfmtServiceURL, st_ticket2);
 			if (!successStatusCodes.contains(validateSvcTicketRes.getStatusCode().value())) {
 				logger.error("Authentication failed at step 6.");
 				throw new Exception("Authentication failed at step 6");
 			}
 
 			if (logger.isInfoEnabled()) {
-				logger.info("Step 6, validation of {} for {}, status code : {}", st_ticekt2, lNfmtServiceURL,
+				logger.info("Step 6, validation of {} for {}, status code : {}", st_ticket2, lNfmtServiceURL,
 						validateSvcTicketRes.getStatusCode());
 			}
 

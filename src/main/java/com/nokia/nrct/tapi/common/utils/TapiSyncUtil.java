@@ -47,7 +47,7 @@ public class TapiSyncUtil  {
     listeners.add(listener);
   }
 
-  public void resumeTapiNotiticationProcessing() {
+  public void resumeTapiNotificationProcessing() {
 
     for (TapiSyncListener tapiSyncListener : listeners) {
         tapiSyncListener.resumeTapiNotificationProcessing();
