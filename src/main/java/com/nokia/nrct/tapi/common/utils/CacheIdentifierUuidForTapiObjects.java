@@ -72,24 +72,10 @@ public class CacheIdentifierUuidForTapiObjects {
 		switch(elementType)
 		{
 		case NODE_EDGE_POINT:
-			tapiNEPCache.compute(key, (k, cacheList) -> {
-				if(cacheList == null)
-				{
-					cacheList = new ConcurrentHashMap<>();
-				}
-				cacheList.put(value.getUuid(), value);
-				return cacheList;
-			});
+			tapiNEPCache.computeIfAbsent(key, k -> new ConcurrentHashMap<>()).put(value.getUuid(), value);
 			break;
 		case SERVICE_INTERFACE_POINT:
-			tapiSIPCache.compute(key, (k, cacheList) -> {
-				if(cacheList == null)
-				{
-					cacheList = new ConcurrentHashMap<>();
-				}
-				cacheList.put(value.getUuid(), value);
-				return cacheList;
-			});
+			tapiSIPCache.computeIfAbsent(key, k -> new ConcurrentHashMap<>()).put(value.getUuid(), value);
 			break;
 		}
 	}
