@@ -445,7 +445,6 @@ public class TapiOmsSpanDaoImpl implements I_TapiOmsSpanDao {
 		            		
 		            		if(StringUtils.hasText(nodeId) && StringUtils.hasText(nodeName)) {
 		            			lNodeMap.put(nodeId, nodeName);
-		            			lTapiOmsSpanModel.setNodeMap(lNodeMap);
 		            		}
 		            		
 		            		String portName = rs.getString("PORT_NAME");
@@ -453,7 +452,6 @@ public class TapiOmsSpanDaoImpl implements I_TapiOmsSpanDao {
 		            		
 		            		if(StringUtils.hasText(portId) && StringUtils.hasText(portName)) {
 		            			lPortMap.put(portId, portName);
-		            			lTapiOmsSpanModel.setPortMap(lPortMap);
 		            		}
 		            		
 		            		lTapiOmsSpanModel.setOperationalState(rs.getString("SPAN_STATE"));
@@ -470,7 +468,6 @@ public class TapiOmsSpanDaoImpl implements I_TapiOmsSpanDao {
 		            		
 		            		if(StringUtils.hasText(connUuid) && StringUtils.hasText(connSeq)) {
 		            			lConnSeqMap.put(connSeq, connUuid);
-		            			lTapiOmsSpanModel.setConnList(lConnSeqMap);
 		            		}		            			            		
 		            		lOmsSpanMaps.put(spanUuid, lTapiOmsSpanModel);
 		            			        			
