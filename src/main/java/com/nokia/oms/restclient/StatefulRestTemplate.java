@@ -30,6 +30,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.apache.commons.codec.binary.Base64;
 import org.cometd.bayeux.Message;
@@ -271,7 +272,7 @@ public class StatefulRestTemplate extends RestTemplate implements ClientSessionC
     
     public void initializeHttpClient() {
         try {
-            SslContextFactory factory = new SslContextFactory(true);
+            SslContextFactory factory = createSslContextFactory();
 
             this.httpClient = createHttpClient(factory);
 
@@ -357,7 +358,7 @@ public class StatefulRestTemplate extends RestTemplate implements ClientSessionC
 						if (Objects.isNull(hostname)) {
 							return false;
 						}
-						return true;
+						return OkHostnameVerifier.INSTANCE.verify(hostname, session);
 					}
 				};
 

@@ -1,7 +1,9 @@
 package com.nokia.nrct.tapi.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -17,6 +19,10 @@ import com.nokia.oms1350.restnbi.webserver.controllers.NbiClogMessageWrapper;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSocket;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -147,5 +153,30 @@ class OmsClientConfigurationTest {
 		List<String> events = stateHandler.events;
 		assertTrue(events.indexOf("ready " + urlPrefix) < events.indexOf("closed " + urlPrefix + "/events"),
 				events.toString());
+	}
+
+	@Test
+	@DirtiesContext(methodMode = DirtiesContext.MethodMode.AFTER_METHOD)
+	void clientsTrustOnlyTheConfiguredServerUnderTheNameInItsCertificate(@TempDir Path otherStores) throws Exception {
+		HostnameVerifier verifier = omsRestTemplate.getOkHttpClient().hostnameVerifier();
+		try (SSLSocket socket = (SSLSocket) omsRestTemplate.getOkHttpClient().sslSocketFactory()
+				.createSocket("127.0.0.1", standIn.getPort())) {
+			socket.startHandshake();
+			assertTrue(verifier.verify("127.0.0.1", socket.getSession()));
+			assertFalse(verifier.verify("nfmt.example", socket.getSession()));
+		}
+
+		// the Jetty client of username/password sessions: a server whose certificate is not in the trust store
+		OmsStandInServer.createStores(otherStores, "changeit");
+		OmsStandInServer other = new OmsStandInServer(0, otherStores, "changeit");
+		other.start();
+		try {
+			omsRestTemplate.initializeHttpClient();
+			assertNotNull(omsRestTemplate.getHttpClient().GET("https://127.0.0.1:" + standIn.getPort() + "/oms1350/events"));
+			assertThrows(ExecutionException.class,
+					() -> omsRestTemplate.getHttpClient().GET("https://127.0.0.1:" + other.getPort() + "/oms1350/events"));
+		} finally {
+			other.stop();
+		}
 	}
 }
