@@ -305,7 +305,9 @@ public class StatefulRestTemplate extends RestTemplate implements ClientSessionC
 	AuthInfo authInfo = null;
 	public void authenticate(AuthInfo aInAuthInfo) throws Exception {
 		this.authInfo = aInAuthInfo;
-		authenticateWith7Steps(false);
+		if (!authenticateWith7Steps(false)) {
+			throw new Exception("7-step authentication failed");
+		}
 		submitAuthenticationToTimer(successStatusCodes);
 		this.sessionStartTime = System.currentTimeMillis();
 	}
@@ -633,11 +635,12 @@ public class StatefulRestTemplate extends RestTemplate implements ClientSessionC
     private void reAuthenticate() throws Exception {
         
         this.isSessionRefreshInProgress = true;
+        boolean lSevenStepAuthInitialized = this.isSevenStepAuthInitialized;
         this.isSevenStepAuthInitialized = false;
 
         try {
-            if (this.isSevenStepAuthInitialized || this.isSessionTokenInitialized) {
-                if (this.isSevenStepAuthInitialized) {
+            if (lSevenStepAuthInitialized || this.isSessionTokenInitialized) {
+                if (lSevenStepAuthInitialized) {
                     authenticateWith7Steps(true);
                 }
                 if (this.isSessionTokenInitialized) {
