@@ -334,6 +334,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
                 session.persist(tapiNodeUuidFdnMapper);
                 return tapiNodeUuidFdnMapper.getUuid();
             case LINK:
+            case MCLINK:
                 TapiLinkUuidFdnMapper tapiLinkUuidFdnMapper =
                         new TapiLinkUuidFdnMapper(fdn, uuid, null,null);
                 session.persist(tapiLinkUuidFdnMapper);
@@ -346,6 +347,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
                 return tapiNodeEdgePointNodUuidFdnMapper.getUuid();
 
             case CONNECTION:
+            case MCCONNECTION:
                 TapiConnectionUuidFdnMapper tapiConnectionUuidFdnMapper =
                         new TapiConnectionUuidFdnMapper(uuid, fdn, null, null);
                 session.persist(tapiConnectionUuidFdnMapper);
